@@ -1,0 +1,5 @@
+package com.galmeria.android.kl4d;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
