@@ -335,9 +335,9 @@ public class KL4DResultActivity extends Activity {
     	String[] tempArray = fullContent.split("\n",-1); 
     	System.out.println("fullContent = "+fullContent);
 		System.out.println("tempArray lenth = "+tempArray.length);
-		// With the split above, 23 or more lines pass this check. Fewer lines leave every field
+		// With the split above, 24 or more lines pass this check. Fewer lines leave every field
 		// unchanged.
-		if(tempArray.length >= 24)
+		if(tempArray.length >= 25)
 		{
 		    // Lines are stored as read, without trimming.
 		    this.dateStr = tempArray[0];
