@@ -60,8 +60,8 @@ public class KL4DResultActivity extends Activity {
 	
 	public boolean networkFailure = false;
 	/**
-	 * Set to true only by a complete parse and to false only by an exception in updateResult. A
-	 * failed connection or a short reply leaves it as it was, along with the values from the
+	 * Set to false as each update starts and to true only by a complete parse, so it tells whether
+	 * the latest fetch succeeded. A failed connection or a short reply leaves the values from the
 	 * previous fetch.
 	 */
 	public boolean updateSuccess = false;
@@ -301,6 +301,7 @@ public class KL4DResultActivity extends Activity {
 	
 	public void updateResult()
 	{
+		this.updateSuccess = false;
 		try
 		{
 		URL magnum4d = new URL(dataUrl);
@@ -312,7 +313,7 @@ public class KL4DResultActivity extends Activity {
 		}
 		catch(Exception e)
 		{
-			// This returns without changing updateSuccess or any stored results.
+			// This returns without changing any stored results.
 			networkFailure = true;
 			return;
 		}
@@ -321,10 +322,17 @@ public class KL4DResultActivity extends Activity {
 		String inputLine = null;
 		StringBuffer fullContentBuff = new StringBuffer();
 		int counter = 0;
+		try
+		{
 		while ((inputLine = in.readLine()) != null)
 		{
 			fullContentBuff.append(inputLine+"\n");
 			counter++;
+		}
+		}
+		finally
+		{
+			in.close();
 		}
 		
 		// Expected layout: date, 1st, 2nd, 3rd, 10 special and 10 consolation numbers, one per line
@@ -335,8 +343,8 @@ public class KL4DResultActivity extends Activity {
     	String[] tempArray = fullContent.split("\n",-1); 
     	System.out.println("fullContent = "+fullContent);
 		System.out.println("tempArray lenth = "+tempArray.length);
-		// With the split above, 24 or more lines pass this check. Fewer lines leave every field
-		// unchanged.
+		// With the split above, 24 or more lines pass this check. Fewer lines leave the stored
+		// results unchanged.
 		if(tempArray.length >= 25)
 		{
 		    // Lines are stored as read, without trimming.
@@ -371,8 +379,6 @@ public class KL4DResultActivity extends Activity {
 		    
 		    this.updateSuccess = true;
 		}
-		
-		in.close();
 		}
 		catch(Exception e)
 		{
@@ -383,7 +389,7 @@ public class KL4DResultActivity extends Activity {
 	
 	/**
 	 * Builds a single-line share text such as "MAGNUM: <date> 1st: <n> 2nd: <n> 3rd: <n> S: ... C:
-	 * ...". It returns an empty string until a fetch has succeeded.
+	 * ...". It returns an empty string unless the latest fetch has succeeded.
 	 */
 	public String constructSMS()
 	{
