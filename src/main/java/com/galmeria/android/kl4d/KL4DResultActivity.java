@@ -46,9 +46,9 @@ public class KL4DResultActivity extends Activity {
 	public ArrayList specialList = new ArrayList();
 	public ArrayList consolationList = new ArrayList();	
 	
-	public TextView M01 = null;
-	public TextView M02 = null;
-	public TextView M03 = null;
+	public TextView firstPrizeView = null;
+	public TextView secondPrizeView = null;
+	public TextView thirdPrizeView = null;
 	/**
 	 * Ten views each, matching the ten special and ten consolation lines in the data file.
 	 */
@@ -80,9 +80,9 @@ public class KL4DResultActivity extends Activity {
 	    
 	    mainBG = (RelativeLayout)findViewById(R.id.resultBG);
 	    
-	    M01 = (TextView)findViewById(R.id.firstPrizeText);
-	    M02 = (TextView)findViewById(R.id.secondPrizeText);
-	    M03 = (TextView)findViewById(R.id.thirdPrizeText);
+	    firstPrizeView = (TextView)findViewById(R.id.firstPrizeText);
+	    secondPrizeView = (TextView)findViewById(R.id.secondPrizeText);
+	    thirdPrizeView = (TextView)findViewById(R.id.thirdPrizeText);
 	    specialView[0] = (TextView)findViewById(R.id.s1);
 	    specialView[1] = (TextView)findViewById(R.id.s2);
 	    specialView[2] = (TextView)findViewById(R.id.s3);
@@ -109,9 +109,9 @@ public class KL4DResultActivity extends Activity {
 	    brandTypeView = (TextView)findViewById(R.id.typeText);
 	    
 	    // Blanks the layout texts so nothing is shown until a fetch succeeds.
-	    M01.setText("");
-	    M02.setText("");
-	    M03.setText("");
+	    firstPrizeView.setText("");
+	    secondPrizeView.setText("");
+	    thirdPrizeView.setText("");
 	    specialView[0].setText("");
 	    specialView[1].setText("");
 	    specialView[2].setText("");
@@ -255,11 +255,11 @@ public class KL4DResultActivity extends Activity {
 		            		if(dateStr != null)
 		            			drawDateView.setText(dateStr);
 		            		if(firstPrize != null)
-		            			M01.setText(firstPrize);
+		            			firstPrizeView.setText(firstPrize);
 		            		if(secondPrize != null)
-		            			M02.setText(secondPrize);
+		            			secondPrizeView.setText(secondPrize);
 		            		if(thirdPrize != null)
-		            			M03.setText(thirdPrize);
+		            			thirdPrizeView.setText(thirdPrize);
 		            		if(specialList != null)
 		            		{
 		            			for(int i=0; i<specialList.size(); i++)

@@ -43,9 +43,9 @@ public class KL4DResultActivityTest {
 	static void assertShown(KL4DResultActivity screen, String[] lines) {
 		TextView[] views = new TextView[24];
 		views[0] = screen.drawDateView;
-		views[1] = screen.M01;
-		views[2] = screen.M02;
-		views[3] = screen.M03;
+		views[1] = screen.firstPrizeView;
+		views[2] = screen.secondPrizeView;
+		views[3] = screen.thirdPrizeView;
 		System.arraycopy(screen.specialView, 0, views, 4, 10);
 		System.arraycopy(screen.consolationView, 0, views, 14, 10);
 		for (int i = 0; i < lines.length; i++)
@@ -91,7 +91,7 @@ public class KL4DResultActivityTest {
 		rule.write("p3245.html", Arrays.copyOf(draw(1), 23));
 		KL4DResultActivity screen = open("DAMACAI");
 		assertEquals("Result not ready", latestDialogTitle());
-		assertEquals("", screen.M01.getText().toString());
+		assertEquals("", screen.firstPrizeView.getText().toString());
 	}
 
 	@Test
