@@ -304,12 +304,12 @@ public class KL4DResultActivity extends Activity {
 		this.updateSuccess = false;
 		try
 		{
-		URL magnum4d = new URL(dataUrl);
+		URL resultUrl = new URL(dataUrl);
 		BufferedReader in = null;
 		try
 		{
-			magnum4d.openConnection();
-			in = new BufferedReader(new InputStreamReader(magnum4d.openStream()));
+			resultUrl.openConnection();
+			in = new BufferedReader(new InputStreamReader(resultUrl.openStream()));
 		}
 		catch(Exception e)
 		{
