@@ -51,7 +51,7 @@ public class KL4DLiveActivity extends Activity {
 	    
 		    // The "regid" key holds the GCM id only after the push server has answered "OK". The
 		    // default "0" means the id has not been stored there yet.
-		    mPrefs = getSharedPreferences("KL4D",0);
+		    mPrefs = getSharedPreferences("KL4D",MODE_PRIVATE);
 		    try
 		    {
 		    	// checkDevice throws on devices without GCM support. The catch below absorbs that,
@@ -100,7 +100,7 @@ public class KL4DLiveActivity extends Activity {
 				    		        			// This shadows the field but opens the same "KL4D"
 				    		        			// file. The synchronous commit is acceptable here
 				    		        			// because this is a background thread.
-				    		        			SharedPreferences mPrefs = getSharedPreferences("KL4D",0);
+				    		        			SharedPreferences mPrefs = getSharedPreferences("KL4D",MODE_PRIVATE);
 				    		        		    SharedPreferences.Editor editor = mPrefs.edit();
 				    		        		    editor.putString("regid",regId);
 				    		        		    editor.commit();
