@@ -134,8 +134,8 @@ public class KL4DResultActivity extends Activity {
 	    consolationView[9].setText("");
 	    drawDateView.setText("");
 	    
-	    // The extra must be present, because equalsIgnoreCase is called on it. The only shown
-	    // caller always passes one of the three values below.
+	    // The extra must be present, because equalsIgnoreCase is called on it. The home screen,
+	    // its only caller, always passes one of the three values below.
 	    type = this.getIntent().getStringExtra("type");
 	    
 	    if(type.equalsIgnoreCase("MAGNUM"))
